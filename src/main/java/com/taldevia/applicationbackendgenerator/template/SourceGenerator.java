@@ -567,8 +567,10 @@ public class SourceGenerator {
 
 	public static void main(final String[] args) throws Exception {
 
-		// The output root is a fixed Windows-style absolute path.
-		SourceGenerator.generateProject("C:\\neptuneo\\dev\\generated", "taskmanagement_metamodel.json");
+		// The output root and the meta-model's class-path resource name come from the arguments,
+		// falling back to these two values when they are absent.
+		SourceGenerator.generateProject(args.length > 0 ? args[0] : "C:\\neptuneo\\dev\\generated",
+				args.length > 1 ? args[1] : "taskmanagement_metamodel.json");
 
 	}
 }

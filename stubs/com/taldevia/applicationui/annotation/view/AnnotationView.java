@@ -1,0 +1,16 @@
+/*
+ * Stand-in for the maker's UI library (not served by any registry): marks a view by its identifier.
+ */
+package com.taldevia.applicationui.annotation.view;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.TYPE)
+public @interface AnnotationView {
+
+	String identifier();
+}
