@@ -136,6 +136,14 @@ public abstract class WrapperField {
     }
 
     /**
+     * The field's full name, which names it in error messages.
+     */
+    @Override
+    public String toString() {
+        return this.getField().getFullName();
+    }
+
+    /**
      * Properties are optional. When they are null, only order, name and type are written.
      */
     public void export(final JSONObject aJson) {
