@@ -10,7 +10,6 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Objects;
 import java.util.Properties;
 import java.util.TreeMap;
 import java.util.UUID;
@@ -37,7 +36,7 @@ public final class Aliases {
 	static {
 		for (final Class<?> aClass : new Class<?>[] { ArrayList.class, ConcurrentHashMap.class, HttpClient.class,
 				HttpRequest.class, InputStream.class, InputStreamReader.class, LinkedHashMap.class, List.class,
-				LogManager.class, Logger.class, Map.class, Objects.class, Properties.class, StandardCharsets.class,
+				LogManager.class, Logger.class, Map.class, Properties.class, StandardCharsets.class,
 				URI.class, UUID.class }) {
 			CLASS_NAMES.put(aClass.getSimpleName(), aClass.getName());
 		}

@@ -55,6 +55,10 @@ class SourceGeneratorTest {
 		return this.directory.resolve("taskmanagement/frontend");
 	}
 
+	private static JSONObject example() throws Exception {
+		return new JSONObject(FileUtil.getContent(ClassLoader.getSystemResourceAsStream(EXAMPLE)));
+	}
+
 	private static JSONObject read(final Path aFile) throws Exception {
 		return new JSONObject(Files.readString(aFile));
 	}
@@ -103,7 +107,7 @@ class SourceGeneratorTest {
 		assertTrue(aFrontendFiles.contains(aFrontendJava + "label_fr.properties"));
 
 		final Path aResources = backend().resolve("src/main/resources");
-		assertEquals(new JSONObject(FileUtil.getContent(ClassLoader.getSystemResourceAsStream(EXAMPLE))).toMap(),
+		assertEquals(example().toMap(),
 				read(aResources.resolve("meta_model.json")).toMap());
 		final JSONObject aModel = read(aResources.resolve("model.json"));
 		assertEquals("org.example.taskmanagement", aModel.getString("package"));
@@ -147,8 +151,7 @@ class SourceGeneratorTest {
 	@Test
 	void generatedTreesCompileWithTheJdkAlone() throws Exception {
 		SourceGenerator.generateProject(this.directory.toString(), EXAMPLE);
-		final WrapperEntity aTask = new WrapperModel(new MetaModel(new DescriptorMetaModel(
-				new JSONObject(FileUtil.getContent(ClassLoader.getSystemResourceAsStream(EXAMPLE))))))
+		final WrapperEntity aTask = new WrapperModel(new MetaModel(new DescriptorMetaModel(example())))
 				.getEntities().get("task");
 
 		for (final Path aTree : new Path[] { backend(), frontend() }) {
