@@ -25,7 +25,8 @@ public abstract class MetaModelField {
 	protected MetaModelField(final MetaModelEntity anEntity, final JSONObject aField) {
 		this.entity = anEntity;
 		this.json = aField;
-		this.properties = new MetaModelFieldProperties(aField);
+		this.properties = aField.has("display-properties") || aField.has("model-properties")
+				? new MetaModelFieldProperties(aField) : null;
 	}
 
 	public static MetaModelField create(final MetaModelEntity anEntity, final JSONObject aField)
@@ -67,6 +68,9 @@ public abstract class MetaModelField {
 		return FieldType.valueOf(this.json.getString("type"));
 	}
 
+	/**
+	 * Null when the field holds neither "display-properties" nor "model-properties".
+	 */
 	public MetaModelFieldProperties getProperties() {
 		return this.properties;
 	}

@@ -189,6 +189,7 @@ class SourceGeneratorTest {
 			final Properties aProperties = properties(aLabels.resolve("label_" + aCode.name().toLowerCase() + ".properties"));
 			assertEquals("Springfield", aProperties.getProperty("company.city"));
 			assertEquals("Entity label", aProperties.getProperty("company.name"));
+			// a field without properties is labelled by its name
 			assertEquals("state", aProperties.getProperty("company.name.state"));
 			assertEquals("On label", aProperties.getProperty("company.name.state.ON"));
 		}

@@ -49,7 +49,8 @@ class WrapperModelTest {
 			+ "  { order: 7, name: owner, type: RELATION, relation-type: FOREIGN, destination: customer, template: true } ] },"
 			+ " { name: card, fields: ["
 			+ "  { order: 1, name: id, type: TYPED, data-type: INTEGER, primary: true },"
-			+ "  { order: 2, name: holder, type: RELATION, relation-type: PARENT, destination: customer, child-single-field: card } ] } ] }";
+			+ "  { order: 2, name: holder, type: RELATION, relation-type: PARENT, destination: customer, child-single-field: card } ] },"
+			+ " { name: userRole, fields: [ { order: 1, name: role, type: TYPED, data-type: STRING, primary: true } ] } ] }";
 
 	private static WrapperModel model() throws Exception {
 		return new WrapperModel(new MetaModel(new DescriptorMetaModel(new JSONObject(MODEL))));
@@ -124,5 +125,12 @@ class WrapperModelTest {
 		final Map<String, WrapperField> anOrder = aModel.getEntities().get("order").getFields();
 		assertEquals("isPaid", ((WrapperFieldTyped) anOrder.get("paid")).getJavaGetter().getMethod());
 		assertEquals("getNumber", ((WrapperFieldTyped) anOrder.get("number")).getJavaGetter().getMethod());
+	}
+
+	@Test
+	void systemFieldsAreKnownByTheirEntityNameInLowerCamelCase() throws Exception {
+		final WrapperModel aModel = model();
+		assertTrue(aModel.getEntities().get("userRole").getFields().get("role").isUserRoleField());
+		assertFalse(aModel.getEntities().get("card").getFields().get("id").isUserRoleField());
 	}
 }

@@ -105,7 +105,7 @@ public class WrapperEntity {
   }
 
   public boolean isUserRoleEntity() {
-    return this.getEntity().getName().equals("UserRole");
+    return this.getEntity().getName().equals("userRole");
   }
 
   public boolean isUserConnectionEntity() {

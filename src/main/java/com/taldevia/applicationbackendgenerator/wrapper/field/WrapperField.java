@@ -73,7 +73,8 @@ public abstract class WrapperField {
     }
 
     public boolean isGeneric() {
-        return this.getField().getProperties().getModelProperties().isGeneric();
+        final MetaModelFieldProperties aProperties = this.getField().getProperties();
+        return aProperties != null && aProperties.getModelProperties().isGeneric();
     }
 
     /**
@@ -127,11 +128,13 @@ public abstract class WrapperField {
 
     /**
      * aCode is not used. Every language gets the same single entry, mapping the field's full name
-     * to its display label.
+     * to its display label, or to its name when it has no properties.
      */
     public Map<String, String> generateLabel(final LanguageCode aCode) {
         final Map<String, String> aLabelMap = new TreeMap<String, String>();
-        aLabelMap.put(this.getField().getFullName(), this.getField().getProperties().getDisplayProperties().getLabel());
+        final MetaModelFieldProperties aProperties = this.getField().getProperties();
+        aLabelMap.put(this.getField().getFullName(),
+                aProperties == null ? this.getField().getName() : aProperties.getDisplayProperties().getLabel());
         return aLabelMap;
     }
 
